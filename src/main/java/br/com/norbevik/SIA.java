@@ -594,7 +594,7 @@ public class SIA {
 				System.out.println("PARTE NOMINAL: " + parteNominal.getId() + "-" + parteNominal.getAllTexto());
 				Palavra palavra = parteNominal.getNucleo() ; 
 				if ( (palavra != null) &&palavra.isConceito()){
-					List<Aresta> arestasAdjacentes  = palavra.getConceito().getRelacoesSelecionadas();
+					Set<Aresta> arestasAdjacentes  = palavra.getConceito().getRelacoesSelecionadas();
 					for ( Aresta aresta : arestasAdjacentes) {
 						dominio = "sujeito";
 						tipo = "Indefinido";
@@ -646,7 +646,7 @@ public class SIA {
 					}
 				}
 				if ((palavra != null) && palavra.isConceito()){
-					List<Aresta> arestasAdjacentes  = palavra.getConceito().getRelacoesSelecionadas();
+					Set<Aresta> arestasAdjacentes  = palavra.getConceito().getRelacoesSelecionadas();
 					for ( Aresta aresta : arestasAdjacentes) {
 						dominio = "complemento" ;
 						tipo = "Indefinido";
@@ -678,7 +678,7 @@ public class SIA {
 				List <Palavra> palavras =  parteVerbal.getAllPalavras() ;
 				for (Palavra palavra : palavras) {
 					if (palavra.isConceito()){
-						List<Aresta> arestasAdjacentes  = palavra.getConceito().getRelacoesSelecionadas();							
+						Set<Aresta> arestasAdjacentes  = palavra.getConceito().getRelacoesSelecionadas();							
 						for ( Aresta aresta : arestasAdjacentes) {
 							dominio = "verbo" ;	
 							tipo = "Indefinido";
