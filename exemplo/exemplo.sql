@@ -1,6 +1,6 @@
 -- Linhas de exemplo para os jobs que partem do BD (rode sobre o schema vazio de fenlezo.sql)
 INSERT INTO fenlezo.conceito (idConceito, nomePortugues, nomeIngles) VALUES
-(1, 'gato', 'cat'), (2, 'animal', 'animal'), (3, 'peixe', 'fish'), (4, 'peixe', 'Pisces'),
+(1, 'gato', 'cat'), (2, 'animal', 'animal'), (4, 'peixe', 'Pisces'), (3, 'peixe', 'fish'),
 (5, 'comer', 'eat'), (6, 'alimento', 'food'), (7, 'pescador', 'fisherman'), (8, 'pessoa', 'person'),
 (9, 'morar', 'live'), (10, 'local', 'place'), (11, 'casa', 'house'), (12, 'signo', 'sign'),
 (13, 'tempo', 'time'), (14, 'causa', 'cause'), (15, 'swim', 'swim'), (16, 'ser vivo', 'living being'),

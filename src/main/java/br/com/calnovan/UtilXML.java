@@ -48,7 +48,8 @@ public class UtilXML
 		for(int i = limiteInicial; i < limiteFinal; i++)
 		{
 			sentencaOriginal.append(words.get(i).getValue());
-			if((i+1) != (limiteFinal-1))
+			// Um espaco entre as palavras, nenhum depois da ultima
+			if((i+1) != limiteFinal)
 				sentencaOriginal.append(" ");
 		}
 		
@@ -212,7 +213,7 @@ public class UtilXML
 	{
 		// Carregando os arquivos XML gerados pelo parser Palavras em uma árvore XML.
  		SAXBuilder builder = new SAXBuilder();
-		Document XML = builder.build(Constantes.DIRETORIO_XML + "/" + nomeArquivo);
+		Document XML = builder.build(new File(Constantes.DIRETORIO_XML + "/" + nomeArquivo));
 		
 		return XML;
 	}
@@ -232,8 +233,8 @@ public class UtilXML
 		builder = new SAXBuilder();
 		// ".xml" in the name becomes ".pos": "a.xml" gives "a.pos". String.replace changes every
 		// occurrence, not just the extension.
-		POS = builder.build(Constantes.DIRETORIO_POS +
-				nomeArquivo.replace(Constantes.EXTENSAO_XML, Constantes.EXTENSAO_POS));
+		POS = builder.build(new File(Constantes.DIRETORIO_POS +
+				nomeArquivo.replace(Constantes.EXTENSAO_XML, Constantes.EXTENSAO_POS)));
 		return POS;
 	}
 	
@@ -252,8 +253,8 @@ public class UtilXML
 		Document WORDS;
 		builder = new SAXBuilder();
 		// The same derivation as the POS file, with ".xml" replaced by ".words".
-		WORDS = builder.build(Constantes.DIRETORIO_WORDS +
-				nomeArquivo.replace(".xml", Constantes.EXTENSAO_WORDS));
+		WORDS = builder.build(new File(Constantes.DIRETORIO_WORDS +
+				nomeArquivo.replace(".xml", Constantes.EXTENSAO_WORDS)));
 		return WORDS;
 	}
 }
