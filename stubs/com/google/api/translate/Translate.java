@@ -14,22 +14,29 @@ import java.util.Map;
  */
 public class Translate {
 
+	private static Map<String, String> portuguesIngles;
+	private static Map<String, String> inglesPortugues;
+
 	public static String translate(String texto, String de, String para) throws Exception {
-		int origem;
+		if (portuguesIngles == null) {
+			portuguesIngles = new HashMap<String, String>();
+			inglesPortugues = new HashMap<String, String>();
+			File arquivo = new File(System.getProperty("traducao.arquivo", "arquivosEntrada/palavrasTraducao.txt"));
+			for (String linha : Files.readAllLines(arquivo.toPath(), StandardCharsets.UTF_8)) {
+				String[] par = linha.split(";");
+				if (par.length == 2) {
+					portuguesIngles.put(par[0].trim(), par[1].trim());
+					inglesPortugues.put(par[1].trim(), par[0].trim());
+				}
+			}
+		}
+		Map<String, String> palavras;
 		if (de.equals("pt") && para.equals("en")) {
-			origem = 0;
+			palavras = portuguesIngles;
 		} else if (de.equals("en") && para.equals("pt")) {
-			origem = 1;
+			palavras = inglesPortugues;
 		} else {
 			throw new Exception("Traducao de " + de + " para " + para + " nao suportada");
-		}
-		Map<String, String> palavras = new HashMap<String, String>();
-		File arquivo = new File(System.getProperty("traducao.arquivo", "arquivosEntrada/palavrasTraducao.txt"));
-		for (String linha : Files.readAllLines(arquivo.toPath(), StandardCharsets.UTF_8)) {
-			String[] par = linha.split(";");
-			if (par.length == 2) {
-				palavras.put(par[origem].trim(), par[1 - origem].trim());
-			}
 		}
 		if (palavras.containsKey(texto.trim())) {
 			return palavras.get(texto.trim());
