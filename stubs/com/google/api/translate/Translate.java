@@ -1,3 +1,9 @@
+/*
+ * Substituto (stub) do servico de traducao online, que nao pode ser alcancado aqui. Traduz entre
+ * "pt" e "en" com uma lista de linhas "portugues;ingles" lida do arquivo que a propriedade de
+ * sistema traducao.arquivo indica (padrao: arquivosEntrada/palavrasTraducao.txt). Um texto inteiro
+ * da lista e traduzido de uma vez; senao cada palavra e, e a que nao esta na lista fica como esta.
+ */
 package com.google.api.translate;
 
 import java.io.File;
@@ -6,12 +12,6 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Substituto (stub) do servico de traducao online, que nao pode ser alcancado aqui. Traduz entre
- * "pt" e "en" com uma lista de linhas "portugues;ingles" lida do arquivo que a propriedade de
- * sistema traducao.arquivo indica (padrao: arquivosEntrada/palavrasTraducao.txt). Um texto inteiro
- * da lista e traduzido de uma vez; senao cada palavra e, e a que nao esta na lista fica como esta.
- */
 public class Translate {
 
 	private static Map<String, String> portuguesIngles;
