@@ -78,11 +78,12 @@ public abstract class BaseTeste {
 		return linhas;
 	}
 
-	/** As relacoes pelo nome portugues das duas pontas, com f e i. */
-	protected static List<String> relacoes() throws SQLException {
+	/** As relacoes (todas, ou as da condicao dada) pelo nome portugues das duas pontas, com f e i. */
+	protected static List<String> relacoes(String... condicao) throws SQLException {
 		return consulta("SELECT a.nomePortugues, r.papel, b.nomePortugues, r.f, r.i FROM fenlezo.relacionamento r"
 				+ " JOIN fenlezo.conceito a ON a.idConceito = r.idConceitoPre"
-				+ " JOIN fenlezo.conceito b ON b.idConceito = r.idConceitoPos ORDER BY 1, 2, 3");
+				+ " JOIN fenlezo.conceito b ON b.idConceito = r.idConceitoPos"
+				+ (condicao.length > 0 ? " WHERE " + condicao[0] : "") + " ORDER BY 1, 2, 3");
 	}
 
 	protected void capturaSaida() {

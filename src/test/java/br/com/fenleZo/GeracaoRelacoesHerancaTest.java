@@ -12,10 +12,6 @@ import org.junit.Test;
 
 public class GeracaoRelacoesHerancaTest extends BaseTeste {
 
-	private static final String GERADAS = "SELECT a.nomePortugues, r.papel, b.nomePortugues FROM fenlezo.relacionamento r"
-			+ " JOIN fenlezo.conceito a ON a.idConceito = r.idConceitoPre"
-			+ " JOIN fenlezo.conceito b ON b.idConceito = r.idConceitoPos WHERE r.gerada = 1 ORDER BY 1, 2, 3";
-
 	@Test
 	public void herancaIsATransferenciaERelatorio() throws Exception {
 		executaExemplo("exemplo.sql");
@@ -36,8 +32,8 @@ public class GeracaoRelacoesHerancaTest extends BaseTeste {
 		// gato so recebe as relacoes de animal depois que animal recebe as de ser vivo
 		GeracaoRelacoesHeranca.duplicaRelacoesHeranca();
 		assertTrue(saida().contains("Relacao IsA: 1-gato >> IsA >> 2-animal\nNAO GERADA!"));
-		assertEquals(Arrays.asList("animal|CapableOf|respirar", "gato|CapableOf|respirar", "gato|IsA|ser vivo"),
-				consulta(GERADAS));
+		assertEquals(Arrays.asList("animal|CapableOf|respirar|2|0", "gato|CapableOf|respirar|2|0", "gato|IsA|ser vivo|2|0"),
+				relacoes("r.gerada = 1"));
 		assertEquals(Arrays.asList("1", "1"), consulta("SELECT gerada FROM fenlezo.relacao_isa"));
 
 		// de 13769 para 8817: IsA animal ja existe e LocationOf tem f = 0; com 1, so o marcado transferir=1
@@ -57,6 +53,6 @@ public class GeracaoRelacoesHerancaTest extends BaseTeste {
 		GeracaoRelacoesHeranca.duplicaRelacoesHeranca();
 
 		assertEquals(Arrays.asList("0", "0"), consulta("SELECT gerada FROM fenlezo.relacao_isa"));
-		assertEquals(Arrays.asList(), consulta(GERADAS));
+		assertEquals(Arrays.asList(), relacoes("r.gerada = 1"));
 	}
 }
