@@ -1,7 +1,7 @@
 package br.com.calnovan;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,15 +15,21 @@ public class ArquivoOutputStream extends OutputStream{
 	
 	/**
 	 * Replaces System.out. Every instance writes byte by byte to the one static stream, so printed
-	 * output goes to the file most recently opened here.
+	 * output goes to the file most recently opened here; the file opened before it is closed. When
+	 * the file cannot be created, System.out goes back to the standard output.
 	 */
 	public static void atribuiArquivoSaida(String nomeArquivo){
+		PrintStream ps;
 		try {
+			FileOutputStream streamAnterior = streamSaida;
 			streamSaida = new FileOutputStream(new File("arquivosSaida/"+nomeArquivo));
-		} catch (FileNotFoundException e) {
+			if (streamAnterior != null)
+				streamAnterior.close();
+			ps = new PrintStream(new ArquivoOutputStream());
+		} catch (IOException e) {
 			e.printStackTrace();
+			ps = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
 		}
-		PrintStream ps = new PrintStream(new ArquivoOutputStream());
 		System.setOut(ps);
 	}
 	@Override

@@ -85,6 +85,7 @@ public class Util
 				arquivo.println();
 			}
 		}
+		arquivo.close();
 	}
 	
 	/**
@@ -151,13 +152,16 @@ public class Util
 			escritorConceito = new FileOutputStream (new File("arquivosSaida/"+arquivoConceitos.getName()+para));
 			
 			// hasNext looks for a token, so trailing blank lines are not read. Blank lines between
-			// entries are still translated, which keeps the output line count aligned with the
-			// input.
+			// entries are still translated, and a line whose translation fails is written as it
+			// is, which keeps the output line count aligned with the input.
 			while(leitor.hasNext())
 			{
-				linhaTraduzida = traduzPalavra(leitor.nextLine(), de, para);
-				escritorConceito.write((linhaTraduzida+"\n").getBytes());				
+				String linha = leitor.nextLine();
+				linhaTraduzida = traduzPalavra(linha, de, para);
+				escritorConceito.write(((linhaTraduzida != null ? linhaTraduzida : linha)+"\n").getBytes());				
 			}
+			leitor.close();
+			escritorConceito.close();
 		}
 		catch (FileNotFoundException e)
 		{
@@ -195,6 +199,7 @@ public class Util
 			}
 			
 			resultSet.close();
+			escritorConceito.close();
 		}
 		catch (FileNotFoundException e)
 		{
@@ -239,7 +244,6 @@ public class Util
 				conexaoBD.enviarComando(consulta);
 				idConceito++;
 			}
-			leitor.close();
 		}
 		catch (FileNotFoundException e)
 		{
@@ -248,7 +252,12 @@ public class Util
 		catch (SQLException e)
 		{
 			e.printStackTrace();
-		}		
+		}
+		finally
+		{
+			if (leitor != null)
+				leitor.close();
+		}
 	}
 	
 	public static void main(String[] args)

@@ -63,7 +63,7 @@ public class GrafoConceitos {
      * @param conceito
      */
     public void validaAdicionaConceito(Conceito conceito){
-        if(!pertenceGrafo(conceito)){
+        if(!pertenceGrafo(conceito.getId())){
             conceitos.put(conceito.getId(), conceito);
             conceitosPorNome.put(conceito.getNomeIngles(), conceito);
         }

@@ -50,6 +50,7 @@ public class Palavra
 		this.modo = modo;
 		this.pessoa = pessoa;
 		this.parte = null;
+		this.conceitos = new ArrayList<Conceito>();
 		
 		this.gerada = false;
 	}
@@ -69,6 +70,7 @@ public class Palavra
 		this.funcaoSintatica = funcao;
 		this.idFilhosPalavra = new ArrayList<String>();
 		this.filhosPalavra = new ArrayList<Palavra>();
+		this.conceitos = new ArrayList<Conceito>();
 		
 		this.parte = null;
 		

@@ -13,7 +13,7 @@ public class ParteSentenca
 	
 	private List<ParteSentenca> subPartes;
 	private List<Palavra> palavras;
-	private List<SentencaPadrao> sentencasPadrao;
+	private List<SentencaPadrao> sentencasPadrao = new ArrayList<SentencaPadrao>();
 	
 	private List<ParteSentenca> todasSubPartes = new ArrayList<ParteSentenca>();
 	private List<Palavra> todasPalavras = new ArrayList<Palavra>();
@@ -50,7 +50,7 @@ public class ParteSentenca
 	public Palavra getPreposicao()
 	{
 		Palavra preposicao = null;
-		for (Palavra palavra : this.todasPalavras)
+		for (Palavra palavra : this.getAllPalavras())
 		{
 			if (palavra.getClasseGramatical().equalsIgnoreCase("prp"))
 			{
@@ -305,9 +305,10 @@ public class ParteSentenca
 			for (int j = 0; j < tam; j++)
 			{
 				ParteSentenca subParte = this.subPartes.get(j);
-				nucleo = subParte.getNucleo();
-				if (nucleo != null)
+				Palavra nucleoSubParte = subParte.getNucleo();
+				if (nucleoSubParte != null)
 				{
+					nucleo = nucleoSubParte;
 					encontrouNucleo = true;
 				}
 			}

@@ -12,7 +12,7 @@ public class Pergunta
 	private Conceito objeto; // Objeto de estudo da pergunta.
 	private Integer tipoResposta;
 	private List<Resposta> respostasAlternativas; // Demais respostas das demais pessoas que responderam a pergunta.
-	private Integer qtdRespostasAlternativas;
+	private Integer qtdRespostasAlternativas = 0;
 	private Sentenca sentencaResposta;
 	private ParteSentenca parteSentencaResposta;
 	private Double relInfSentencaResposta;

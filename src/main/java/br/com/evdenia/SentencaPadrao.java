@@ -149,11 +149,12 @@ public class SentencaPadrao
 			{
 				
 				conceito = Conceito.getConceitoBD(resultSet.getString("nome_conceito"));
-				// paramF is passed unchanged to each concept's edge loading.
-				conceito.populaArestasBD(paramF);
 				
-				if (!conceito.equals(null))
+				// A nome_conceito with no concept in the base is skipped.
+				if (conceito != null)
 				{
+					// paramF is passed unchanged to each concept's edge loading.
+					conceito.populaArestasBD(paramF);
 					aresta = new Aresta(resultSet.getString("papel"), conceito, resultSet.getString("dominio"));
 					System.out.println("PreCondicao: " + aresta.getDominio() + "->" + aresta.getPapelRelacionamento() + "->" + aresta.getConceito().getNomePortugues());
 					this.preCondicoes.add(aresta);
@@ -200,10 +201,10 @@ public class SentencaPadrao
 			{
 				
 				conceito = Conceito.getConceitoBD(resultSet.getString("nome_conceito"));
-				conceito.populaArestasBD(paramF);
 				
-				if (!conceito.equals(null))
+				if (conceito != null)
 				{
+					conceito.populaArestasBD(paramF);
 					aresta = new Aresta(resultSet.getString("papel"), conceito, resultSet.getString("dominio"));
 					System.out.println("PosCondicao: " + aresta.getDominio() + "->" + aresta.getPapelRelacionamento() + "->" + aresta.getConceito().getNomePortugues());
 					this.posCondicoes.add(aresta);

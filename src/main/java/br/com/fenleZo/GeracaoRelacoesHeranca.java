@@ -208,6 +208,8 @@ public class GeracaoRelacoesHeranca {
 	
 			} catch (SQLException e) {
 				e.printStackTrace();
+				// a failed round would fail again, so the loop ends here
+				existemRelacoesIsA = false;
 			}
 		}
 	}
@@ -347,6 +349,7 @@ public class GeracaoRelacoesHeranca {
 				}
 
 			}
+			entrada.close();
 
 			// The connection is closed only when the whole file was read without an exception.
 			ConexaoBD.fechaConexao();			

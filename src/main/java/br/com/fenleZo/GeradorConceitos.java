@@ -128,7 +128,7 @@ public class GeradorConceitos {
 			
 			if (entrada.hasNext())
 			{
-				palavraPortugues = entrada.next();
+				palavraPortugues = entrada.nextLine();
 				palavraIngles = Util.traduzPalavra(palavraPortugues, linguaOrigem, linguaDestino);
 				
 				System.out.print (palavraIngles);
@@ -138,12 +138,13 @@ public class GeradorConceitos {
 			
 			while (entrada.hasNext())
 			{
-				palavraPortugues = entrada.next ();
+				palavraPortugues = entrada.nextLine ();
 				palavraIngles = Util.traduzPalavra(palavraPortugues, linguaOrigem, linguaDestino);
 
 				System.err.println("Conceitos Traduzidos: " + (contadorLinhas++));
 				System.out.print ("\n" + palavraIngles);
 			}
+			entrada.close();
 		}
 		catch (FileNotFoundException e)
 		{
@@ -181,6 +182,8 @@ public class GeradorConceitos {
 				conceitos.put (linhaIngles, conceito);
 				grafoConceitos.addConceito (conceito);
 			}
+			leitorArquivoPortuges.close();
+			leitorArquivoIngles.close();
 			
 			populaGrafo (grafoConceitos, "conceptNet/predicates_concise_nonkline.txt", conceitos);
 			populaGrafo (grafoConceitos, "conceptNet/predicates_nonconcise_nonkline.txt", conceitos);
@@ -229,7 +232,10 @@ public class GeradorConceitos {
 						System.out.println (conceito);
 					}
 				}
+				resultSetRelacionamentos.close();
 			}
+			resultSetConceitos.close();
+			ConexaoBD.fechaConexao();
 		}
 		catch (SQLException e)
 		{
@@ -250,6 +256,7 @@ public class GeradorConceitos {
 			{
 				nomeConceitosPortugues.add (scanner.nextLine ());
 			}
+			scanner.close();
 		}
 		catch (FileNotFoundException e)
 		{
@@ -348,8 +355,8 @@ public class GeradorConceitos {
 				
 				String[] propriedadesRelacionamento = fragmentoslinha[5].split (";");
 				
-				int f = new Integer (propriedadesRelacionamento[0].charAt (2)+"");
-				int i = new Integer (propriedadesRelacionamento[1].charAt (2)+"");
+				int f = new Integer (propriedadesRelacionamento[0].substring (2));
+				int i = new Integer (propriedadesRelacionamento[1].substring (2));
 				
 				Conceito primeiroConceito = null;
 				Conceito segundoConceito = null;
@@ -382,6 +389,7 @@ public class GeradorConceitos {
 					primeiroConceito.addAresta (new Aresta (fragmentoslinha[0].substring(1), segundoConceito, f, i));
 				}
 			}
+			entrada.close();
 		}
 		catch (FileNotFoundException e)
 		{

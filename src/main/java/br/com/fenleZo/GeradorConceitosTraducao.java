@@ -163,6 +163,7 @@ public class GeradorConceitosTraducao
 					conceito1.addAresta(new Aresta (relacao, conceito2, f, i));				
 				}
 			}			
+			entrada.close();
 			gravaBaseConceitual(grafoConceitos);
 		}
 		catch (FileNotFoundException e)

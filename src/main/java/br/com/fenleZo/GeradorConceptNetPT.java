@@ -62,12 +62,13 @@ public class GeradorConceptNetPT {
 				} else {
 					continue;
 				}
-				if (contadorLinhas == file.length() - 1) {
+				if (!entrada.hasNext()) {
 					System.out.print(nomePrimeiroConceito);
 				} else {
 					System.out.println(nomePrimeiroConceito);
 				}
 			}
+			entrada.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -86,17 +87,18 @@ public class GeradorConceptNetPT {
 		try {
 			entrada = new Scanner(new File("arquivosSaida/" + nomeArquivoEntrada));
 			if (entrada.hasNext()) {
-				palavraPortugues = entrada.next();
+				palavraPortugues = entrada.nextLine();
 				palavraIngles = Util.traduzPalavra(palavraPortugues, linguaOrigem, linguaDestino);
 				System.out.print(palavraIngles);
 			}
 			System.err.println("Conceitos Traduzidos: " + contadorLinhas++);
 			while (entrada.hasNext()) {
-				palavraPortugues = entrada.next();
+				palavraPortugues = entrada.nextLine();
 				palavraIngles = Util.traduzPalavra(palavraPortugues, linguaOrigem, linguaDestino);
 				System.err.println("Conceitos Traduzidos: " + contadorLinhas++);
 				System.out.print("\n" + palavraIngles);
 			}
+			entrada.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -122,6 +124,8 @@ public class GeradorConceptNetPT {
 				conceitos.put(linhaIngles, conceito);
 				grafoConceitos.addConceito(conceito);
 			}
+			leitorArquivoPortuges.close();
+			leitorArquivoIngles.close();
 			//popula o grafo de conceitos com os relacionamentos entre os conceitos
 			//"populaGrafo" utiliza o grafo e "conceitos", que possuem todos os conceitos
 			//para relaciona-los quando necessário
@@ -224,6 +228,7 @@ public class GeradorConceptNetPT {
 					primeiroConceito.addAresta(new Aresta(fragmentoslinha[0].substring(1), segundoConceito));
 				}
 			}
+			entrada.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -12,9 +12,10 @@ public class Main {
 		tempoExecucao = System.currentTimeMillis() - tempoExecucao;
 		System.err.println("->Tempo de execução: " + (tempoExecucao / 60000.0) + "min");
 		System.err.println("***Gravação do grafo de conceitos no BD***");
+		long tempoGravacao = System.currentTimeMillis();
 		GeradorConceitos.gravaGrafoConceitos(grafoConceitos);
 		System.err.println("->Grafo gravado no BD");
-		tempoExecucao = System.currentTimeMillis() - tempoExecucao;
+		tempoExecucao = System.currentTimeMillis() - tempoGravacao;
 		System.err.println("->Tempo de execução: " + (tempoExecucao / 1000.0) + "s");
 		
 		tempoInicial = System.currentTimeMillis() - tempoInicial;

@@ -115,8 +115,10 @@ public class CalculoIxroMex {
                          relacoes.add(relacao);//adiciona a lista de relacoes
                      }
                      
+                     rs3.close();
                      R1.put(idConceito, relacoes);//write into R1
                  }
+                 rs1.close();
                              
                 while(rs2.next()){                               
                      List<Relacao> relacoes = new ArrayList<>();                               
@@ -148,6 +150,7 @@ public class CalculoIxroMex {
                          
                      }
                      
+                     rs3.close();
                      R2.put(idConceito, relacoes);//write into R2
                  }
                 
@@ -165,6 +168,16 @@ public class CalculoIxroMex {
                 //percorre as chaves
                 for (Integer idConceito2: chaves2) {
                     List<Relacao> relacoes2 = R2.get(idConceito2);//pega a lista de relacoes de cada idConceito
+                    // Case 3 is a c1 relation pointing to c2, summed once, whether or not c2 has
+                    // relations of its own; no c2 relation takes part, so papel2 is left empty.
+                    for (List<Relacao> relacoes1 : R1.values()) {
+                        for (Relacao r1 : relacoes1) {
+                            if(idConceito2.equals(r1.getIdConceitoPos())){
+                               relInf3+=r1.getForcaRelacao();
+                               System.out.println(idSentenca+";"+c1+";"+c2+";"+3+";"+r1.getPapel()+";;"+c2+";"+relInf3.toString());
+                            }
+                        }
+                    }
                     //percorre as relacoes do IdConceito2
                     for (Relacao r2 : relacoes2) {
                         
@@ -186,6 +199,7 @@ public class CalculoIxroMex {
                                 // getString throws, and the catch turns the whole result into 0.0.
                                 rs1.next();
                                 String nomeConceito = rs1.getString("nomePortugues");
+                                rs1.close();
                                 
                                 // Case 1 is the same role pointing to the same target. Case 2 is a
                                 // different role pointing to the same target.
@@ -201,16 +215,9 @@ public class CalculoIxroMex {
                                    System.out.println(idSentenca+";"+c1+";"+c2+";"+2+";"+papel1+";"+papel2+";"+nomeConceito+";"+relInf2.toString());
                                 }
                                 
-                                // Case 3 is a c1 relation pointing to c2. It is summed again for
-                                // every r2 being visited.
-                                if(idConceito2.equals(idConceitoPos1)){
-                                   relInf3+=r1.getForcaRelacao();
-                                   System.out.println(idSentenca+";"+c1+";"+c2+";"+3+";"+papel1+";"+papel2+";"+nomeConceito+";"+relInf3.toString());
-                                }
-                                
-                                // Case 4 is a c2 relation pointing to c1. It is summed again for
-                                // every c1 relation being visited.
-                                if(idConceito1.equals(idConceitoPos2)){
+                                // Case 4 is a c2 relation pointing to c1. It is summed once, at the
+                                // first relation of that c1 concept.
+                                if(idConceito1.equals(idConceitoPos2) && r1 == relacoes1.get(0)){
                                    relInf4+=r2.getForcaRelacao();
                                    System.out.println(idSentenca+";"+c1+";"+c2+";"+4+";"+papel1+";"+papel2+";"+nomeConceito+";"+relInf4.toString());
                                 }
@@ -285,8 +292,19 @@ public class CalculoIxroMex {
         // result is 0.0.
         int freqC2 = PRE2.size()+POS2.size();
                 
-        Boolean primeiraVez = true;  
         Boolean primeiraVez2 = true;  
+        
+        // Case 3 is each c1 edge pointing to c2, counted once, whether or not c2 has edges. Edges
+        // outside both condition lists weigh 0.
+        for (Aresta r1 : c1.getConceitosAdjacentes()) {
+            if(c2.isIgual(r1.getConceito())){
+               relInf = r1.getForcaRelacao();
+               relInf3+=relInf;
+               if(relInf > 0){
+                   c1.addArestaSelecionada(r1);
+               }
+            }
+        }
         
         for (Aresta r2 : PRE2) {
             papel2 = r2.getPapelRelacionamento();
@@ -311,20 +329,15 @@ public class CalculoIxroMex {
                    if(primeiraVez2)
                        primeiraVez2 = false;
                 }  
-                // primeiraVez limits the check for c1 edges pointing to c2 to the first r2, so
-                // each such edge adds to relInf3 once per loop. If PRE2 is empty, no PRE1 edge is
-                // checked at all.
-                if(c2.isIgual(conceitoR1) && primeiraVez){
-                   relInf = r1.getForcaRelacao();
-                    relInf3+=relInf;
-                    if(relInf > 0){
-                     c1.addArestaSelecionada(r1);
-                    }
-                    if(primeiraVez2)
-                        primeiraVez2 = false;
+                // Case 2 is a different role pointing to the same target.
+                if(papel2.equals(papel1) == false && conceitoR2.isIgual(conceitoR1)){
+                   relInf = calculoVA(r1,r2);
+                   relInf2+=relInf;
+                   if(relInf > 0){
+                       c1.addArestaSelecionada(r1);
+                   }
                 }
             }    
-            primeiraVez = false;
             
             if(c1.isIgual(conceitoR2)){                              
                     relInf4+=r2.getForcaRelacao();
@@ -334,9 +347,6 @@ public class CalculoIxroMex {
             }
             
         } 
-        // The flag is reset so the POS loop also checks its first r2 for edges pointing to c2.
-        primeiraVez = true;
-        
         for (Aresta r2 : POS2) {
             papel2 = r2.getPapelRelacionamento();
             conceitoR2 = r2.getConceito();   
@@ -357,18 +367,15 @@ public class CalculoIxroMex {
                    if(primeiraVez2)
                        primeiraVez2 = false;
                 }
-                if(c2.isIgual(conceitoR1) && primeiraVez){
-                   relInf = r1.getForcaRelacao();
-                   relInf3+=relInf;
+                if(papel2.equals(papel1) == false && conceitoR2.isIgual(conceitoR1)){
+                   relInf = calculoVA(r1,r2);
+                   relInf2+=relInf;
                    if(relInf > 0){
-                     c1.addArestaSelecionada(r1);
+                       c1.addArestaSelecionada(r1);
                    }
-                   if(primeiraVez2)
-                       primeiraVez2 = false;
                 }
                 
             }           
-            primeiraVez=false;          
             
             if(c1.isIgual(conceitoR2)){
                     relInf4+=r2.getForcaRelacao();

@@ -113,9 +113,11 @@ public class CalculoIxroMex1 {
 						relacoes.add(relacao);
 					}
 					
+					resultSet3.close();
 					R1.put(idConceito, relacoes);
 					
 				}			
+				resultSet1.close();
 				
 				while (resultSet2.next()) {
 					List<Relacao> relacoes = new ArrayList<>();
@@ -146,6 +148,7 @@ public class CalculoIxroMex1 {
 							relacoes.add(relacao);
 						}
 					}
+					resultSet3.close();
 					R2.put(idConceito, relacoes);				
 				}			
 				
@@ -159,6 +162,17 @@ public class CalculoIxroMex1 {
 				Set<Integer> chaves2 = R2.keySet();
 				for (Integer idConceito2: chaves2){
 					List<Relacao> relacoes2 = R2.get(idConceito2);
+					// Each r1 pointing to c2 adds its strength once, whether or not c2 has
+					// relations in R2; no c2 relation takes part, so papel2 is left empty.
+					for (List<Relacao> relacoes1 : R1.values()){
+						for (Relacao r1: relacoes1){
+							if(idConceito2.equals(r1.getIdConceitoPos())){
+								relInf3 = relInf3+ r1.getForcaRelacao();
+								System.out.println(idSentenca + ";" + c1 + ";" + c2 + ";" + "3" + ";"
+										+ r1.getPapel() + ";;" + c2 + ";" + relInf3.toString());
+							}
+						}
+					}
 					for (Relacao r2: relacoes2){
 						
 						Set<Integer> chaves1 = R1.keySet();
@@ -177,6 +191,7 @@ public class CalculoIxroMex1 {
 								// final sum is skipped and 0.0 is returned.
 								resultSet1.next();
 								String nomeConceito = resultSet1.getString("nomePortugues");
+								resultSet1.close();
 								
 								// These two checks are mutually exclusive, but the checks below
 								// are independent, so one pair can feed several sums.
@@ -190,16 +205,9 @@ public class CalculoIxroMex1 {
 									System.out.println(idSentenca + ";" + c1 + ";" + c2 + ";" + "2" + ";"
 											+ papel1 + ";" + papel2 + ";" + nomeConceito + ";" + relInf2.toString());
 								}
-								// This sits inside the loop over every r2, so each matching r1
-								// strength is added once per relation in R2.
-								if(idConceito2.equals(idConceitoPos1)){
-									relInf3 = relInf3+ r1.getForcaRelacao();
-									System.out.println(idSentenca + ";" + c1 + ";" + c2 + ";" + "3" + ";"
-											+ papel1 + ";" + papel2 + ";" + nomeConceito + ";" + relInf3.toString());
-								}
-								// Likewise each matching r2 strength is added once per relation in
-								// R1.
-								if(idConceito1.equals(idConceitoPos2)){
+								// Each matching r2 strength is added once, at the first relation of
+								// that c1 concept in R1.
+								if(idConceito1.equals(idConceitoPos2) && r1 == relacoes1.get(0)){
 									relInf4 = relInf4 + r2.getForcaRelacao();
 									System.out.println(idSentenca + ";" + c1 + ";" + c2 + ";" + "4" + ";"
 											+ papel1 + ";" + papel2 + ";" + nomeConceito + ";" + relInf4.toString());
@@ -276,6 +284,20 @@ public class CalculoIxroMex1 {
 		Double relInf3 = 0.0;
 		Double relInf4 = 0.0;
 	
+		// Outside the R2 loop, so a direct link from c1 to c2 is counted once, whether or not c2
+		// has pre-conditions; no pre-condition of c2 takes part, so papel2 is left empty.
+		for (Aresta r1: R1){
+			if(c2.isIgual(r1.getConceito())){
+				relInf = r1.getForcaRelacao();
+				relInf3 = relInf3+ relInf;
+				if(relInf > 0){
+					c1.addArestaSelecionada(r1);
+				}
+				System.out.println("3)" + c1.getNomePortugues() + ";" + c2.getNomePortugues() + ";" + "3" + ";"
+							+ r1.getPapelRelacionamento() + ";;" + r1.getConceito().getNomePortugues() + ";" + relInf3.toString());
+			}
+		}
+		
 		for (Aresta r2: R2){
 			papel2 = r2.getPapelRelacionamento();
 			conceitoR2 = r2.getConceito();
@@ -304,17 +326,6 @@ public class CalculoIxroMex1 {
 					}
 					System.out.println("2)" + c1.getNomePortugues() + ";" + c2.getNomePortugues() + ";" + "2" + ";"
 								+ papel1 + ";" + papel2 + ";" + nomeConceitoR1 + ";" + relInf2.toString());
-				}
-				// Inside the R2 loop, so a direct link from c1 to c2 is counted once per
-				// pre-condition of c2.
-				if(c2.isIgual(conceitoR1)){
-					relInf = r1.getForcaRelacao();
-					relInf3 = relInf3+ relInf;
-					if(relInf > 0){
-						c1.addArestaSelecionada(r1);
-					}
-					System.out.println("3)" + c1.getNomePortugues() + ";" + c2.getNomePortugues() + ";" + "3" + ";"
-								+ papel1 + ";" + papel2 + ";" + nomeConceitoR1 + ";" + relInf3.toString());
 				}
 				
 			}

@@ -45,21 +45,25 @@ public class SIA {
 		
 		inferenceNet.validate(sentencas);
 		inferenceNet.match(sentencas, paramF);
-		execucaoTime = System.currentTimeMillis() - execucaoTime;
+		execucaoTime = System.currentTimeMillis() - initialExecucaoTime1;
 		System.err.println("->Tempo de execução MATCH: " + (double) execucaoTime / 1000 + "s");
+		initialExecucaoTime1 = System.currentTimeMillis();
 		GrafoConceitos grafoConceitos = inferenceNet.selectConcept(sentencas, paramF);
-		execucaoTime = System.currentTimeMillis() - execucaoTime;
+		execucaoTime = System.currentTimeMillis() - initialExecucaoTime1;
 		System.err.println("->Tempo de execução SELECT CONCEPT: " + (double) execucaoTime / 1000 + "s");
+		initialExecucaoTime1 = System.currentTimeMillis();
 		inferenceNet.defineConcept(grafoConceitos,sentencas,objetivos);
-		execucaoTime = System.currentTimeMillis() - execucaoTime;
+		execucaoTime = System.currentTimeMillis() - initialExecucaoTime1;
 		System.err.println("->Tempo de execução DEFINE CONCEPT: " + (double) execucaoTime / 1000 + "s");
+		initialExecucaoTime1 = System.currentTimeMillis();
 		inferenceNet.instanceSentence(sentencas);
-		execucaoTime = System.currentTimeMillis() - execucaoTime;
+		execucaoTime = System.currentTimeMillis() - initialExecucaoTime1;
 		System.err.println("->Tempo de execução INSTANCE SENTENCE: " + (double) execucaoTime / 1000 + "s");
+		initialExecucaoTime1 = System.currentTimeMillis();
 		
 		//Grafo Inferencial (1 para cada sentenca)
 		List <GrafoInferencial> grafosInferenciais  = inferenceNet.update(sentencas,objetivos);
-		execucaoTime = System.currentTimeMillis() - execucaoTime;
+		execucaoTime = System.currentTimeMillis() - initialExecucaoTime1;
 		System.err.println("->Tempo de execução UPDATE: " + (double) execucaoTime / 1000 + "s");
 		
 		imprimeGrafosInferenciais(grafosInferenciais);
@@ -311,8 +315,9 @@ public class SIA {
 								dominioAresta            = "todos" ;
 							}
 							
-							// Expects patterns to be set for the sentence, so match must have run
-							// first.
+							// Patterns are set for the sentence by match; a sentence that match never
+							// queried has none.
+							if (sentenca.getSentencasPadroes() != null)
 							for (SentencaPadrao sentencaPadrao : sentenca.getSentencasPadroes()) {
 							//PreCondicao
 								for (Aresta preCondicao : sentencaPadrao.getPreCondicoes()) {
@@ -589,7 +594,7 @@ public class SIA {
 			}
 			
 			//5 todos os objetos nucleo da parte nominal (sujeito)
-			if(parteNominal != null){
+			if ((parteNominal != null) && (parteVerbal != null)){
 				System.out.println("*--------");
 				System.out.println("PARTE NOMINAL: " + parteNominal.getId() + "-" + parteNominal.getAllTexto());
 				Palavra palavra = parteNominal.getNucleo() ; 

@@ -164,6 +164,7 @@ public class SIE {
 								
 								for (Conceito c2 : conceitosRelacionados) {
 									relInf = 0.0;
+									percRelInf = 0.0;
 									relInf = CalculoIxroMex.calculoRelInf(c1, c2);
 									
 									// Avoids division by zero when the self-relatedness is zero.
@@ -262,6 +263,7 @@ public class SIE {
 									for (Conceito c2 : conceitosRelacionados) {
 
 										relInf = 0.0;
+										percRelInf = 0.0;
 										relInf = CalculoIxroMex.calculoRelInf(c1, c2);	
 										
 										if (relInfMax > 0.0) {
@@ -382,8 +384,8 @@ public class SIE {
 				}
 			}
 			System.out.println();
-			// Requires that an answer edge was stored; otherwise getRespostaAresta() is null and
-			// this line throws.
+			// With no answer stored, this is the empty edge the Pergunta was built with, and its
+			// description prints as null.
 			System.out.println("----> RESPOSTA: "+pergunta.getRespostaAresta().getDescricao());
 			System.out.println("----> Valor: "+ pergunta.getRelInfResposta().toString());
 

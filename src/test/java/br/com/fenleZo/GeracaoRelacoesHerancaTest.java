@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.com.BaseTeste;
+import br.com.jdbc.ConexaoBD;
 
 import java.util.Arrays;
 
@@ -44,7 +45,7 @@ public class GeracaoRelacoesHerancaTest extends BaseTeste {
 						+ " WHERE idConceitoPre = 8817 AND gerada = 1 ORDER BY 1"));
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void cicloIsAFicaPendenteETermina() throws Exception {
 		executaExemplo("exemplo.sql");
 		escreve("arquivosEntrada/ciclo.txt", "1;gato;IsA;2;animal;5;0;1;1;X\n2;animal;IsA;1;gato;1;0;1;1;X\n");
@@ -54,5 +55,9 @@ public class GeracaoRelacoesHerancaTest extends BaseTeste {
 
 		assertEquals(Arrays.asList("0", "0"), consulta("SELECT gerada FROM fenlezo.relacao_isa"));
 		assertEquals(Arrays.asList(), relacoes("r.gerada = 1"));
+
+		// um erro de SQL numa rodada (aqui, sem a tabela) tambem termina o laco
+		ConexaoBD.getConexao("teste").enviarComando("DROP TABLE fenlezo.relacao_isa");
+		GeracaoRelacoesHeranca.duplicaRelacoesHeranca();
 	}
 }

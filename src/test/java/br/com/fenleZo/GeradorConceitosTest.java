@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import br.com.BaseTeste;
 import br.com.calnovan.Util;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -35,6 +36,14 @@ public class GeradorConceitosTest extends BaseTeste {
 		assertEquals("cat\ncrime\ncasa", le("arquivosSaida/conceitosPT_EN"));
 
 		assertNull(Util.traduzPalavra("gato", "pt", "es"));
+		// a linha que nao se traduz fica como esta, e nao "null"
+		Util.traduzConceitos(new File("arquivosSaida/conceitosPortugues"), "pt", "es");
+		assertEquals("gato\ncrime\ncasa\n", le("arquivosSaida/conceitosPortugueses"));
+
+		// sem poder criar a saida (uma pasta com o nome), nada vai para o arquivo aberto antes
+		new File("arquivosSaida/conceitosEN_PT").mkdir();
+		GeradorConceitos.traduzConceitos("conceitosPortugues", "en", "pt");
+		assertEquals("cat\ncrime\ncasa", le("arquivosSaida/conceitosPT_EN"));
 	}
 
 	@Test
@@ -43,6 +52,8 @@ public class GeradorConceitosTest extends BaseTeste {
 		escreve("arquivosSaida/conceitosPT_EN", "cat\nfish\ncrime\nserious");
 		copia("conceptNet/predicates_concise_nonkline.txt");
 		copia("conceptNet/predicates_nonconcise_nonkline.txt");
+		escreve("conceptNet/predicates_nonconcise_nonkline.txt", le("conceptNet/predicates_nonconcise_nonkline.txt")
+				+ "(UsedFor \"cat\" \"water\" \"f=12;i=10;\")\n");
 
 		Main.main(new String[0]);
 
@@ -50,7 +61,7 @@ public class GeradorConceitosTest extends BaseTeste {
 				"hunt mouse|hunt mouse", "peixe|fish", "punishment|punishment", "water|water"),
 				consulta("SELECT nomePortugues, nomeIngles FROM fenlezo.conceito ORDER BY 1"));
 		assertEquals(Arrays.asList("crime|EffectOf|punishment|2|0", "crime|IsA|act|3|0", "crime|PropertyOf|grave|1|0",
-				"gato|CapableOf|hunt mouse|2|1", "gato|IsA|animal|5|0", "peixe|IsA|animal|4|0",
+				"gato|CapableOf|hunt mouse|2|1", "gato|IsA|animal|5|0", "gato|UsedFor|water|12|10", "peixe|IsA|animal|4|0",
 				"peixe|LocationOf|water|3|0"), relacoes());
 	}
 

@@ -20,7 +20,7 @@ public class GeradorConceptNetPTTest extends BaseTeste {
 		escreve("arquivosSaida/conceitosPT_EN", "cat\ncrime\nserious");
 
 		GeradorConceptNetPT.lerConceitosConceptNet("conceptNet.txt");
-		assertEquals("cat\ncrime\n", le("arquivosSaida/conceitosConceptNetEN"));
+		assertEquals("cat\ncrime", le("arquivosSaida/conceitosConceptNetEN"));
 
 		GrafoConceitos grafo = GeradorConceptNetPT.geraGrafoConceitos();
 		assertEquals(0, grafo.getConceito("cat").getConceitosAdjacentes().size());

@@ -9,14 +9,17 @@ import br.com.BaseTeste;
 import br.com.calnovan.Constantes;
 import br.com.evdenia.Aresta;
 import br.com.evdenia.Conceito;
+import br.com.evdenia.ParteSentenca;
 import br.com.evdenia.Pergunta;
 import br.com.evdenia.Resposta;
 import br.com.evdenia.Sentenca;
 import br.com.evdenia.redeInferencial.ArestaInferencia;
 import br.com.evdenia.redeInferencial.GrafoInferencial;
 import br.com.fenleZo.CorrecaoSentencasPadroes;
+import br.com.jdbc.ConexaoBD;
 import br.com.renlenix.PredicadoException;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -45,6 +48,9 @@ public class SIATest extends BaseTeste {
 	@Test
 	public void mainSIARespondePerguntas() throws Exception {
 		preparaExemplo();
+		// uma condicao cujo conceito nao esta na base fica de fora
+		ConexaoBD.getConexao("teste").enviarComando(
+				"INSERT INTO fenlezo.relacionamentoSentenca VALUES (2, 'complemento', 'IsA', 'cidade', 'PosCondicao')");
 
 		assertTrue(responde("Quem mora em Santos?", "pessoa", "1")
 				.contains("----> RESPOSTA: um(a) pessoa mora  em Santos \n----> Valor: 100.0\n"));
@@ -107,6 +113,54 @@ public class SIATest extends BaseTeste {
 		sia.defineConcept(sia.selectConcept(sentencas, 1), sentencas, new HashSet<Pergunta>());
 
 		assertEquals("fish", sentencas.get(0).getParteAdverbial().getNucleo().getConceito().getNomeIngles());
+	}
+
+	@Test
+	public void sentencaSemVerboNaoParaOSIA() throws Exception {
+		List<Sentenca> sentencas = preparaExemplo();
+		// "O gato o peixe": parte nominal e complemento de s1, sem parte verbal nem sentencas padroes
+		Sentenca outra = ArvoreSentencas.geraArvore(le(Constantes.nomeCaminhoTextoEntrada).trim()).get(0);
+		sentencas.add(new Sentenca("s3", "O gato o peixe.",
+				new ArrayList<ParteSentenca>(Arrays.asList(outra.getParteNominal(), outra.getParteAdverbial()))));
+		Pergunta pergunta = new Pergunta("Quem?", Conceito.getConceitoBD("animal"), 1);
+
+		List<GrafoInferencial> grafos = SIA.main(sentencas, new HashSet<Pergunta>(Arrays.asList(pergunta)),
+				new ParametrosSIA(1, 50.0));
+
+		assertEquals(3, grafos.size());
+		assertTrue(grafos.get(2).getInferencias().isEmpty());
+		assertTrue(sentencas.get(2).getParteAdverbial().getNucleo().isConceito());
+	}
+
+	@Test
+	public void sieNaoUsaOPercentualDoParAnterior() {
+		Conceito gato = new Conceito(1, "gato", "cat");
+		gato.addAresta(new Aresta("IsA", new Conceito(2, "animal", "animal"), 5, 0));
+		Conceito pedra = new Conceito(9, "pedra", "stone");
+		Sentenca sentenca = new Sentenca("s1", "O gato.", new ArrayList<ParteSentenca>());
+		GrafoInferencial grafo = new GrafoInferencial();
+		grafo.addSentenca(sentenca);
+		ArestaInferencia inferencia = new ArestaInferencia(grafo, sentenca, "sujeito", null, "um(a) gato", "PreCondicao", "IsA");
+		inferencia.addConceitoRelacionado(gato);
+		grafo.setInferencias(new ArrayList<ArestaInferencia>(Arrays.asList(inferencia)));
+
+		// pedra nao tem relacoes (RelInf maxima 0) e vem depois de gato, que casa 100%
+		Pergunta pergunta = new Pergunta("Quem?", gato, 1);
+		pergunta.addConceitoRelacionado(pedra);
+		Pergunta alternativas = new Pergunta("Quem?", gato, 2);
+		Resposta comGato = new Resposta("gato");
+		comGato.addConceitoRelacionado(gato);
+		Resposta comPedra = new Resposta("pedra");
+		comPedra.addConceitoRelacionado(pedra);
+		alternativas.addRespostaAlternativa(comGato);
+		alternativas.addRespostaAlternativa(comPedra);
+		alternativas.setQtdRespostasAlternativas(2);
+
+		SIE.verificaObjetivos(Arrays.asList(grafo), Arrays.asList(sentenca),
+				new HashSet<Pergunta>(Arrays.asList(pergunta, alternativas)), 50.0);
+
+		assertEquals(50.0, pergunta.getRelInfResposta(), 1e-9);
+		assertEquals(Arrays.asList(comGato), alternativas.getRespostaAlternativaSelecionada());
 	}
 
 	@Test

@@ -27,7 +27,7 @@ public class Condicao {
         preCondicoesPadroes.put("DefinedAs", "DefinidaComo");
         preCondicoesPadroes.put("IsA", "EhUm");
 
-        posCondicoesPadroes.put("DesiresOf ", "DesejoDe");
+        posCondicoesPadroes.put("DesiresOf", "DesejoDe");
         posCondicoesPadroes.put("DesirousEffectOf", "DesejávelEfeitoDe");
         posCondicoesPadroes.put("EffectOf", "EfeitoDe");
         preCondicoesPadroes.put("FirstSubeventOf", "PrimeiroSubeventoDe");
