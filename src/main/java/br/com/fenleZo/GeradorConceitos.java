@@ -340,7 +340,7 @@ public class GeradorConceitos {
 	
 	public static void populaGrafo(GrafoConceitos grafoConceitos, String nomeArquivo, Hashtable<String, Conceito> conceitos)
 	{
-		String[] fragmentoslinha = (String[]) null;
+		String[] fragmentoslinha = null;
 		
 		try
 		{

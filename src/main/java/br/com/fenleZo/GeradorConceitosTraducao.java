@@ -27,7 +27,7 @@ public class GeradorConceitosTraducao
 		
 		Scanner entrada = null;
 		int contadorLinhas = 0;
-		String[] linha = (String[]) null;
+		String[] linha = null;
 		String linhaCompleta = null;
 		
 		try
@@ -64,10 +64,10 @@ public class GeradorConceitosTraducao
 				conceitoIng1 = corrigeInterrogacao(conceitoIng1);
 				conceitoPort2 = corrigeInterrogacao(conceitoPort2);
 				conceitoIng2 = corrigeInterrogacao(conceitoIng2);
-				String[] palavraPort2 = (String[]) null;
-				String[] palavraIng2 = (String[]) null;
-				String[] palavraPort1 = (String[]) null;
-				String[] palavraIng1 = (String[]) null;
+				String[] palavraPort2 = null;
+				String[] palavraIng2 = null;
+				String[] palavraPort1 = null;
+				String[] palavraIng1 = null;
 				
 				boolean temB1 = !conceitoPort1.isEmpty();
 				boolean temB2 = !conceitoPort2.isEmpty();
@@ -182,7 +182,7 @@ public class GeradorConceitosTraducao
 		int nGrama = 0;
 		
 
-		String[] palavra = (String[]) null;
+		String[] palavra = null;
 		System.out.println();
 		System.out.println("Gravação Base Conceitual ... ");
 		System.out.println();

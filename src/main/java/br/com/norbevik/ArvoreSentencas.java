@@ -343,14 +343,14 @@ public class ArvoreSentencas {
 								String idParte = "Parte#".concat(numParte.toString());
 								funcaoParte = "ADVL";
 								formaParte = "PP";
-								List<Palavra> palavrasParte = new ArrayList<Palavra>();;
+								List<Palavra> palavrasParte = new ArrayList<Palavra>();
 								ParteSentenca partePredicado = new ParteSentenca(idParte, funcaoParte, formaParte, palavrasParte);
 								numParte++;
 								//parte2 
 								idParte = "Parte#".concat(numParte.toString());
 								funcaoParte = filho.getFuncaoSintatica();
 								formaParte = filho.getClasseGramatical();
-								palavrasParte = new ArrayList<Palavra>();;
+								palavrasParte = new ArrayList<Palavra>();
 								palavrasParte.add(filho);
 								filho.setGerada(true);
 								ParteSentenca parteSentenca = new ParteSentenca(idParte, funcaoParte, formaParte, palavrasParte);
@@ -411,14 +411,14 @@ public class ArvoreSentencas {
 			System.out.println();
 			System.out.println("Entrou Parte Verbal: " + palavra.getFormaCanonica());
 		}
-		String idParte = "Parte#".concat(numParte.toString());;
+		String idParte = "Parte#".concat(numParte.toString());
 		String funcaoParte = "VERB";
 		String formaParte = "VP";
-		List<Palavra> palavrasParte = new ArrayList<Palavra>();;
+		List<Palavra> palavrasParte = new ArrayList<Palavra>();
 		ParteSentenca parteSentenca = new ParteSentenca(idParte, funcaoParte, formaParte, palavrasParte);
 		//verbo
 		numParte++;
-		idParte = "Parte#".concat(numParte.toString());;
+		idParte = "Parte#".concat(numParte.toString());
 		funcaoParte = "p";
 		formaParte = palavra.getClasseGramatical();
 		List<Palavra> palavrasParte2 = new ArrayList<Palavra>();
@@ -444,10 +444,10 @@ public class ArvoreSentencas {
 			System.out.println("Entrou Parte Nominal: " + palavra.getFormaCanonica());
 		}
 		
-		String idParte = "Parte#".concat(numParte.toString());;
+		String idParte = "Parte#".concat(numParte.toString());
 		String funcaoParte = "SUBJ";
 		String formaParte = "NP";
-		List<Palavra> palavrasParte = new ArrayList<Palavra>();;
+		List<Palavra> palavrasParte = new ArrayList<Palavra>();
 		ParteSentenca parteSentenca = new ParteSentenca(idParte, funcaoParte, formaParte, palavrasParte);
 		
 		//geraFilhos
@@ -534,7 +534,7 @@ public class ArvoreSentencas {
 					if(tipoLog==1)
 						System.out.println("--> gerando subpartes...");
 					//criar parte para o filho
-					String idParte = "Parte#".concat(numParte.toString());;
+					String idParte = "Parte#".concat(numParte.toString());
 					formaParte = "";
 					funcaoParte = "";
 					// Only first-level parts carry function and class; deeper parts get empty
@@ -543,7 +543,7 @@ public class ArvoreSentencas {
 						funcaoParte = filho.getFuncaoSintatica();
 						formaParte = filho.getClasseGramatical();						
 					}
-					List<Palavra> palavrasParte = new ArrayList<Palavra>();;
+					List<Palavra> palavrasParte = new ArrayList<Palavra>();
 					filho.setGerada(true);
 					palavrasParte.add(filho);
 					ParteSentenca parteSentenca = new ParteSentenca(idParte, funcaoParte, formaParte, palavrasParte);
@@ -611,7 +611,7 @@ public class ArvoreSentencas {
 			}
 			if(geraParte){
 				//criar parte para o pai
-				String idParte = "Parte#".concat(numParte.toString());;
+				String idParte = "Parte#".concat(numParte.toString());
 				formaParte = "";
 				funcaoParte = "";
 				if(primeiraParte){
