@@ -210,8 +210,7 @@ public class Sentenca
 	public ParteSentenca getParteVerbal()
 	{
 		ParteSentenca parteVerbal = null;
-		List<ParteSentenca> todasPartesSentenca = new ArrayList<ParteSentenca>();
-		todasPartesSentenca = getAllPartesSentenca();
+		List<ParteSentenca> todasPartesSentenca = getAllPartesSentenca();
 		for (ParteSentenca parte : todasPartesSentenca) 
 		{
 			if (parte.isVerbal())
@@ -227,8 +226,7 @@ public class Sentenca
 	public ParteSentenca getParteNominal()
 	{
 		ParteSentenca parteNominal = null;
-		List<ParteSentenca> todasPartesSentenca = new ArrayList<ParteSentenca>();
-		todasPartesSentenca = getAllPartesSentenca();
+		List<ParteSentenca> todasPartesSentenca = getAllPartesSentenca();
 		
 		for (ParteSentenca parte : todasPartesSentenca) 
 		{
@@ -247,9 +245,8 @@ public class Sentenca
 	public ParteSentenca getParteAdverbial()
 	{
 		ParteSentenca parteAdverbial = null;
-		List<ParteSentenca> todasPartesSentenca = new ArrayList<ParteSentenca>();
 		// Looks only at root parts; getAllParteAdverbial also searches sub-parts.
-		todasPartesSentenca = getPartesSentenca();
+		List<ParteSentenca> todasPartesSentenca = getPartesSentenca();
 		for (ParteSentenca parte : todasPartesSentenca) 
 		{
 			
@@ -267,8 +264,7 @@ public class Sentenca
 	public ParteSentenca getAllParteAdverbial()
 	{
 		ParteSentenca parteAdverbial = null;
-		List<ParteSentenca> todasPartesSentenca = new ArrayList<ParteSentenca>();
-		todasPartesSentenca = getAllPartesSentenca();
+		List<ParteSentenca> todasPartesSentenca = getAllPartesSentenca();
 		for (ParteSentenca parte : todasPartesSentenca) 
 		{
 			if (parte.isComplementoAdverbial())
@@ -285,8 +281,7 @@ public class Sentenca
 	public ParteSentenca getParteAdverbial(String preposicao)
 	{
 		ParteSentenca parteAdverbial = null;
-		List<ParteSentenca> todasPartesSentenca = new ArrayList<ParteSentenca>();
-		todasPartesSentenca = getPartesSentenca();
+		List<ParteSentenca> todasPartesSentenca = getPartesSentenca();
 		// There is no break, so when several adverbial parts hold the preposition, the last one
 		// wins. The comparison is case-sensitive. Returns null when none matches.
 		for (ParteSentenca parte : todasPartesSentenca) 

@@ -20,7 +20,6 @@ public class CorrecaoConceitosBD {
 	public static void main(String[] args) {
 
 		long tempoExecucao = System.currentTimeMillis();
-		long tempoInicial = tempoExecucao;
 		System.err.println("***Correcao Conceitos sem Relacoes***");
 
 		corrigeConceitosBD();

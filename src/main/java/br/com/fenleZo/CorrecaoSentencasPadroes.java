@@ -20,7 +20,6 @@ public class CorrecaoSentencasPadroes {
 	public static void main(String[] args) {
 		
 		long tempoExecucao = System.currentTimeMillis();
-		long tempoInicial = tempoExecucao;
 		System.err.println("***Correcao Elementos de Ligacao***");
 
 		geraPremissaConclusao();
@@ -42,9 +41,9 @@ public class CorrecaoSentencasPadroes {
 		ConexaoBD conexaoBD = null;
 		ResultSet resultSet = null;
 
-		String sentenca = new String();
-		String linha[] = new String[10];
-		String ultimaPalavra = new String();
+		String sentenca;
+		String linha[];
+		String ultimaPalavra;
 
 		List<String> listaElementos = populaElementos();
 		Integer idSentenca = 0;
@@ -176,8 +175,7 @@ public class CorrecaoSentencasPadroes {
 		ConexaoBD conexaoBD = null;
 		ResultSet resultSet = null;
 
-		String sentenca = new String();
-		String elementoLigacao = new String();
+		String elementoLigacao;
 
 		List<String> listaElementosTempo = populaElementosTempo();
 		List<String> listaElementosLocal = populaElementosLocal();
@@ -192,7 +190,6 @@ public class CorrecaoSentencasPadroes {
 
 			resultSet.beforeFirst(); // primeira linha
 			while (resultSet.next()) {
-				sentenca = resultSet.getString("sentenca");
 				elementoLigacao = resultSet.getString("elemento_ligacao");
 				idSentenca = resultSet.getInt("sentenca_padrao_id");
 
@@ -235,11 +232,9 @@ public class CorrecaoSentencasPadroes {
 		ConexaoBD conexaoBD = null;
 		ResultSet resultSet = null;
 
-		String sentenca = new String();
-		String elementoLigacao = new String();
-		String indMotivo = new String();
-		String indLocal = new String();
-		String indTempo = new String();
+		String indMotivo;
+		String indLocal;
+		String indTempo;
 
 		Integer idSentenca = 0;
 
@@ -251,8 +246,6 @@ public class CorrecaoSentencasPadroes {
 
 			resultSet.beforeFirst(); // primeira linha
 			while (resultSet.next()) {
-				sentenca = resultSet.getString("sentenca");
-				elementoLigacao = resultSet.getString("elemento_ligacao");
 				idSentenca = resultSet.getInt("sentenca_padrao_id");
 				indMotivo = resultSet.getString("ind_motivo");
 				indLocal = resultSet.getString("ind_local");
@@ -285,7 +278,7 @@ public class CorrecaoSentencasPadroes {
 
 		ConexaoBD conexaoBD = null;
 
-		String consulta = new String();
+		String consulta;
 		try {
 			conexaoBD = ConexaoBD.getConexao("Helena");
 
@@ -306,7 +299,7 @@ public class CorrecaoSentencasPadroes {
 
 		ConexaoBD conexaoBD = null;
 
-		String consulta = new String();
+		String consulta;
 		try {
 			conexaoBD = ConexaoBD.getConexao("Helena");
 			consulta = "INSERT INTO fenlezo.relacionamentosentenca VALUES (";
@@ -325,7 +318,7 @@ public class CorrecaoSentencasPadroes {
 
 		ConexaoBD conexaoBD = null;
 
-		String consulta = new String();
+		String consulta;
 		try {
 			conexaoBD = ConexaoBD.getConexao("Helena");
 			consulta = "INSERT INTO fenlezo.relacionamentosentenca VALUES (";

@@ -12,7 +12,6 @@ public class GeraRelInferencialEntreConceitosBD {
 	public static void main(String[] args) {
 			
 		long tempoExecucao = System.currentTimeMillis();
-		long tempoInicial = tempoExecucao;
 		
 		System.err.println("***Gera Relacionamento Inferencial entre Conceitos***");
 

@@ -13,7 +13,6 @@ public class GeracaoRelacoesHeranca {
 	public static void main(String [] args){
 	
 		long tempoExecucao = System.currentTimeMillis();
-		long tempoInicial = tempoExecucao;	  
 		 
 		System.err.println("***Transferindo Relacoes***");
 		

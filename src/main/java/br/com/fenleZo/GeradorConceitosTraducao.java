@@ -26,7 +26,6 @@ public class GeradorConceitosTraducao
 		GrafoConceitos grafoConceitos = new GrafoConceitos ();
 		
 		Scanner entrada = null;
-		int contadorLinhas = 0;
 		String[] linha = null;
 		String linhaCompleta = null;
 		
@@ -39,7 +38,6 @@ public class GeradorConceitosTraducao
 				linhaCompleta = entrada.nextLine ();
 				linhaCompleta = corrigeAspas (linhaCompleta);
 				linha = linhaCompleta.split(";");
-				contadorLinhas++;
 				
 				String conceitoIng1 = null;
 				String conceitoPort1 = null;

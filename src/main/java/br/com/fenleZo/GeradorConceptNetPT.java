@@ -46,15 +46,12 @@ public class GeradorConceptNetPT {
 		ArquivoOutputStream.atribuiArquivoSaida("conceitosConceptNetEN");
 		String[] fragmentoslinha = null;
 		Scanner entrada = null;
-		int contadorLinhas = 0; // contador para saber se devo escrever
-		// println ou print
 		try {
 			File file = new File("arquivosEntrada/" + nomeArquivoEntrada);
 			entrada = new Scanner(file);
 			// separa a linha em fragmentos e extrai o primeiro
 			// conceito da relação
 			while (entrada.hasNext()) {
-				contadorLinhas++;
 				fragmentoslinha = entrada.nextLine().split("\"");
 				String nomePrimeiroConceito = fragmentoslinha[1].substring(0, fragmentoslinha[1].length());
 				if (!conceitos.contains(nomePrimeiroConceito)) {

@@ -4,7 +4,6 @@ public class MainCorrecaoBD {
 
 	public static void main(String[] args) {
 		long tempoExecucao = System.currentTimeMillis();
-		long tempoInicial = tempoExecucao;
 		System.err.println("***Correcao Conceitos sem Relacoes***");
 		CorrecaoConceitosBD.corrigeConceitosBD();
 		System.err.println("->correcao finalizada");

@@ -275,11 +275,9 @@ public class CalculoIxroMex {
                 
         Conceito conceitoR1 = new Conceito();
         String papel1 = null;
-        String nomeConceitoR1 = null;
                 
         Conceito conceitoR2 = new Conceito();
         String papel2 = null;
-        String nomeConceitoR2 = null;
                        
         Double relInf = 0.0;
         Double relInf1 = 0.0;
@@ -309,12 +307,10 @@ public class CalculoIxroMex {
         for (Aresta r2 : PRE2) {
             papel2 = r2.getPapelRelacionamento();
             conceitoR2 = r2.getConceito();    
-            nomeConceitoR2 = r2.getConceito().getNomePortugues();
             
             for (Aresta r1 : PRE1) {                
                 papel1 = r1.getPapelRelacionamento();
                 conceitoR1 = r1.getConceito();  
-                nomeConceitoR1 = r1.getConceito().getNomePortugues();
                 
                 if(papel2.equals(papel1) && conceitoR2.isIgual(conceitoR1)){
                    relInf = calculoVA(r1,r2);
@@ -350,12 +346,10 @@ public class CalculoIxroMex {
         for (Aresta r2 : POS2) {
             papel2 = r2.getPapelRelacionamento();
             conceitoR2 = r2.getConceito();   
-            nomeConceitoR2 = r2.getConceito().getNomePortugues();
                 
             for (Aresta r1 : POS1) {
                 papel1 = r1.getPapelRelacionamento();
                 conceitoR1 = r1.getConceito(); 
-                nomeConceitoR1 = r1.getConceito().getNomePortugues();
                 
                 if(papel2.equals(papel1) && conceitoR2.isIgual(conceitoR1)){
                    relInf = calculoVA(r1,r2);

@@ -68,9 +68,8 @@ public class ArvoreSentencas {
 		// Any earlier value is overwritten here, so verbose logging is enabled only by changing
 		// this assignment.
 		tipoLog = 0; //1 muito falador
-		String [] linha = new String [texto.length()];
+		String [] linha;
 		String corte = null;
-		String ultimaPalavra ="";
 		TreeMap<Integer,Palavra> palavras = new TreeMap<Integer,Palavra>();
 		List<Sentenca> sentencas = new ArrayList<Sentenca>();		
 		
@@ -164,7 +163,6 @@ public class ArvoreSentencas {
 						// Keyed by number so iteration follows token order: 2 comes before 10,
 						// which string keys "#10" and "#2" would not give.
 						palavras.put(idPalavraInt, palavra);
-						ultimaPalavra = idPalavra;
 					}
 				}else{
 
@@ -179,7 +177,6 @@ public class ArvoreSentencas {
 						
 						//zerando estrutura para nova sentenca
 						palavras = new TreeMap<Integer,Palavra>();
-						ultimaPalavra ="";		
 					}
 				}
 			}
@@ -254,7 +251,6 @@ public class ArvoreSentencas {
 	Sentenca sentenca;
 	List<Sentenca> sentencas = new ArrayList<Sentenca>();
 	Boolean primeiraParte = true;
-    String tipoGeracao = "V";
 	
 	//Gerar Sentencas
 	//varrer palavras identificar verbos
@@ -684,8 +680,7 @@ public class ArvoreSentencas {
 				System.out.print(";" + palavra.getFormaCanonica());
     		}
     		System.out.println(";" + parteSentenca.getFuncaoSintatica() + ";" + parteSentenca.getFormaSintatica());
-    		List<ParteSentenca> subpartes = new ArrayList<ParteSentenca>();
-    		subpartes = parteSentenca.getSubPartes();
+    		List<ParteSentenca> subpartes = parteSentenca.getSubPartes();
     		if (!subpartes.isEmpty()){
 				listaPartes(parteSentenca,subpartes);
 			} 

@@ -104,9 +104,7 @@ public class SIA {
 	    for (Sentenca sentenca: sentencas){
 	    	System.out.println();
 	    	System.out.println("Sentenca: " + sentenca.getId() + "-" + sentenca.getSentencaOriginal());
-	    	List<ParteSentenca> todasPartesSentenca = new ArrayList<ParteSentenca>();
-	    	todasPartesSentenca = sentenca.getAllPartesSentenca();
-	    	List<ParteSentenca> subPartes = null;
+	    	List<ParteSentenca> todasPartesSentenca = sentenca.getAllPartesSentenca();
 	    	
 	    	List<String> complementos = new ArrayList<String>();
         
@@ -187,8 +185,7 @@ public class SIA {
 		for (Sentenca sentenca: sentencas){
 			System.out.println();
 	    	System.out.println("Sentenca: " + sentenca.getId() + "-" + sentenca.getSentencaOriginal());
-			List<ParteSentenca> todasPartesSentenca = new ArrayList<ParteSentenca>();
-			todasPartesSentenca = sentenca.getAllPartesSentenca();
+			List<ParteSentenca> todasPartesSentenca = sentenca.getAllPartesSentenca();
 			if (todasPartesSentenca.size() > 0) {
 				for (ParteSentenca parteSentenca : todasPartesSentenca) {
 					for (Palavra palavra: parteSentenca.getPalavras()){
@@ -235,10 +232,7 @@ public class SIA {
 			System.out.println();
 	    	System.out.println("Sentenca: " + sentenca.getId() + "-" + sentenca.getSentencaOriginal());
 			List<Palavra> palavrasRelacionadas             = new ArrayList<Palavra>();
-			List<ParteSentenca> partesSentenca             = new ArrayList<ParteSentenca>();
-			List<ParteSentenca> todasPartesSentenca        = new ArrayList<ParteSentenca>();
-			partesSentenca                                 = sentenca.getPartesSentenca();
-			todasPartesSentenca                            = sentenca.getAllPartesSentenca();
+			List<ParteSentenca> todasPartesSentenca        = sentenca.getAllPartesSentenca();
 			if (todasPartesSentenca.size() > 0) {
 				//partesFilhas
 				for (ParteSentenca parteSentenca : todasPartesSentenca) {
@@ -421,8 +415,7 @@ public class SIA {
 						
 						} else if  (((conceitos!= null) && (conceitos.size() == 1))){
 							System.out.print("Palavra :" + palavra.getFormaCanonica());
-							Conceito conceitoDefinido = new Conceito();
-							conceitoDefinido              = conceitos.get(0);
+							Conceito conceitoDefinido = conceitos.get(0);
 							//Setamos todas adjacentes
 							if (conceitoDefinido.getRelacoesSelecionadas().isEmpty()){
 								conceitoDefinido.setRelacoesSelecionadas (conceitoDefinido.getConceitosAdjacentes());
@@ -488,13 +481,6 @@ public class SIA {
 		GrafoInferencial grafoInferencial         = null ;
 		List<ArestaInferencia> arestasInferencias = new ArrayList<ArestaInferencia>(); 
 		ArestaInferencia arestaInferencia         = null ;
-		Conceito objeto												= null ;
-		Conceito c1         											= null ;
-		Conceito c2         											= null;
-		Double RelInf																= 0.0 ;
-		Double RelInfSentencaResposta								= 0.0;
-		Sentenca sentencaResposta                   = new Sentenca() ;
-		ParteSentenca parteSentencaResposta         = new ParteSentenca();
 		ParteSentenca parteSentencaDominio          = null ;
 		String dominio																		= null ;
 		String tipo																				= null ;
@@ -724,7 +710,6 @@ public class SIA {
 	Double somaRelInf       																  =    0.0 ;
 	Double maiorRelInf       																 =    0.0 ;
 	Double RelInf        						 														=    0.0 ;
-	Double RelInfSentenca       															 	=    0.0 ;
   System.out.println();
 	System.out.println("---INFERENCIA: " + resposta.getDescricao());
 	if (!objetivos.isEmpty()) {
@@ -734,12 +719,6 @@ public class SIA {
 			conceitosRelacionadosPergunta                         = pergunta.getConceitosRelacionados();
 			Integer tipoResposta                                  = pergunta.getTipoResposta();
 			somaRelInf       																	    =    0.0 ;
-			RelInfSentenca       																=    0.0 ;
-			if(pergunta.getSentencaResposta() != null){ 
-				if(pergunta.getSentencaResposta().equals(sentenca)){
-		     RelInfSentenca       																=  pergunta.getRelInfSentencaResposta()  ;
-				}
-			}
 			maiorRelInf       																  =  pergunta.getRelInfResposta()  ; 
 			// somaRelInf runs over all concept pairs of inference and question, and the log prints
 			// the running sum.
