@@ -194,11 +194,8 @@ public class UtilXML
 	{
 		// listFiles returns null if the directory is missing. It returns every entry, not only
 		// .xml files.
-		File diretorioXML = new File(Constantes.DIRETORIO_XML);
-		
 		//Carregando os arquivos XML gerados pelo parser Palavras
-		File[] arquivosXML = diretorioXML.listFiles();	
-		return arquivosXML;
+		return new File(Constantes.DIRETORIO_XML).listFiles();
 	}
 	
 	/**
@@ -212,10 +209,7 @@ public class UtilXML
 	public static Document getArquivoXML(String nomeArquivo) throws JDOMException, IOException
 	{
 		// Carregando os arquivos XML gerados pelo parser Palavras em uma árvore XML.
- 		SAXBuilder builder = new SAXBuilder();
-		Document XML = builder.build(new File(Constantes.DIRETORIO_XML + "/" + nomeArquivo));
-		
-		return XML;
+		return new SAXBuilder().build(new File(Constantes.DIRETORIO_XML + "/" + nomeArquivo));
 	}
 	
 	/**
@@ -228,14 +222,10 @@ public class UtilXML
 	 */
 	public static Document getArquivoPOS(String nomeArquivo) throws JDOMException, IOException
 	{
-		SAXBuilder builder;
-		Document POS;
-		builder = new SAXBuilder();
 		// ".xml" in the name becomes ".pos": "a.xml" gives "a.pos". String.replace changes every
 		// occurrence, not just the extension.
-		POS = builder.build(new File(Constantes.DIRETORIO_POS +
+		return new SAXBuilder().build(new File(Constantes.DIRETORIO_POS +
 				nomeArquivo.replace(Constantes.EXTENSAO_XML, Constantes.EXTENSAO_POS)));
-		return POS;
 	}
 	
 	/**
@@ -249,12 +239,8 @@ public class UtilXML
 	public static Document getArquivoWORDS(String nomeArquivo)
 			throws JDOMException, IOException
 	{
-		SAXBuilder builder;
-		Document WORDS;
-		builder = new SAXBuilder();
 		// The same derivation as the POS file, with ".xml" replaced by ".words".
-		WORDS = builder.build(new File(Constantes.DIRETORIO_WORDS +
+		return new SAXBuilder().build(new File(Constantes.DIRETORIO_WORDS +
 				nomeArquivo.replace(".xml", Constantes.EXTENSAO_WORDS)));
-		return WORDS;
 	}
 }

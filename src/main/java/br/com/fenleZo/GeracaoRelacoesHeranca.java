@@ -322,10 +322,10 @@ public class GeracaoRelacoesHeranca {
 				linhaCompleta = entrada.nextLine();
 				linha = linhaCompleta.split(";");
 				String conceito1 = null, conceito2 = null, papel = null, ehRelacaoIsA = null;
-				int id1 = new Integer(linha[0].trim());
+				int id1 = Integer.parseInt(linha[0].trim());
 				conceito1 = linha[1].trim();
 				papel = linha[2].trim();
-				int id2 = new Integer(linha[3].trim());				
+				int id2 = Integer.parseInt(linha[3].trim());				
 				conceito2 = linha[4].trim();
 				ehRelacaoIsA = linha[9].trim();
 

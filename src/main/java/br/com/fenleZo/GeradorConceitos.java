@@ -124,7 +124,7 @@ public class GeradorConceitos {
 		
 		try
 		{
-			entrada = new Scanner(new File(new StringBuilder ().append("arquivosSaida/").append(nomeArquivoEntrada).toString()));
+			entrada = new Scanner(new File("arquivosSaida/" + nomeArquivoEntrada));
 			
 			if (entrada.hasNext())
 			{
@@ -350,13 +350,13 @@ public class GeradorConceitos {
 			{
 				fragmentoslinha = entrada.nextLine().split("\"");
 				
-				String nomePrimeiroConceito = fragmentoslinha[1].substring (0, fragmentoslinha[1].length ());
-				String nomeSegundoConceito = fragmentoslinha[3].substring (0, fragmentoslinha[3].length ());
+				String nomePrimeiroConceito = fragmentoslinha[1];
+				String nomeSegundoConceito = fragmentoslinha[3];
 				
 				String[] propriedadesRelacionamento = fragmentoslinha[5].split (";");
 				
-				int f = new Integer (propriedadesRelacionamento[0].substring (2));
-				int i = new Integer (propriedadesRelacionamento[1].substring (2));
+				int f = Integer.parseInt(propriedadesRelacionamento[0].substring (2));
+				int i = Integer.parseInt(propriedadesRelacionamento[1].substring (2));
 				
 				Conceito primeiroConceito = null;
 				Conceito segundoConceito = null;

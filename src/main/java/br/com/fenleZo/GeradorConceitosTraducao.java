@@ -51,8 +51,8 @@ public class GeradorConceitosTraducao
 				conceitoIng2 = linha [3].trim();
 				conceitoPort2 = linha [4].trim();
 				
-				int f = new Integer (linha [5].split ("f=")[1].trim());
-				int i = new Integer (linha [6].split ("i=")[1].trim());
+				int f = Integer.parseInt(linha [5].split ("f=")[1].trim());
+				int i = Integer.parseInt(linha [6].split ("i=")[1].trim());
 				
 				conceitoPort1 = corrigePalavra (conceitoPort1).toLowerCase();
 				conceitoIng1 = corrigePalavra (conceitoIng1).toLowerCase();

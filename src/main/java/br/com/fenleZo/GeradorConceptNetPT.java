@@ -53,7 +53,7 @@ public class GeradorConceptNetPT {
 			// conceito da relação
 			while (entrada.hasNext()) {
 				fragmentoslinha = entrada.nextLine().split("\"");
-				String nomePrimeiroConceito = fragmentoslinha[1].substring(0, fragmentoslinha[1].length());
+				String nomePrimeiroConceito = fragmentoslinha[1];
 				if (!conceitos.contains(nomePrimeiroConceito)) {
 					conceitos.add(nomePrimeiroConceito);
 				} else {
@@ -200,8 +200,8 @@ public class GeradorConceptNetPT {
 			// conceito da relação
 			while (entrada.hasNext()) {
 				fragmentoslinha = entrada.nextLine().split("\"");
-				String nomePrimeiroConceito = fragmentoslinha[1].substring(0, fragmentoslinha[1].length());
-				String nomeSegundoConceito = fragmentoslinha[3].substring(0, fragmentoslinha[3].length());
+				String nomePrimeiroConceito = fragmentoslinha[1];
+				String nomeSegundoConceito = fragmentoslinha[3];
 				Conceito primeiroConceito = null;
 				Conceito segundoConceito = null;
 				//considera apenas relações cujo primeiro conceito é "crime"

@@ -622,14 +622,12 @@ public class SIA {
 					//Preposições anteriores ao NUCLEO
 					Palavra preposicao = parteAdverbial.getPreposicao();
 					if (preposicao != null){
-						int numPrep = 0;
-						// Word ids must be one leading character followed by an integer, or the
-						// Integer constructor throws NumberFormatException. The preposition is
+						// Word ids must be one leading character followed by an integer, or
+						// Integer.parseInt throws NumberFormatException. The preposition is
 						// kept only when its number is lower than the nucleus's, so ids numbered 3
 						// and 5 keep it.
-						numPrep = new Integer(preposicao.getIdPalavra().substring(1));
-						int numPal = 0;
-						numPal = new Integer(palavra.getIdPalavra().substring(1));
+						int numPrep = Integer.parseInt(preposicao.getIdPalavra().substring(1));
+						int numPal = Integer.parseInt(palavra.getIdPalavra().substring(1));
 						//quer dizer que a preposição esta ANTES do nucleo
 						if( numPrep < numPal ){
 							compl = " "+ preposicao.getNomeOriginal();
