@@ -32,7 +32,7 @@ public class Constantes
 	/* Variáveis para a utilização do Palavras. */
 	public static final String EXTENSAO_POS = ".pos";
 	/**
-	 * Used to derive the .pos file name from the .xml file name.
+	 * Used to derive the .pos and .words file names from the .xml file name.
 	 */
 	public static final String EXTENSAO_XML = ".xml";
 	public static final String EXTENSAO_WORDS = ".words";

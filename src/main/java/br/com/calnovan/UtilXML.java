@@ -241,6 +241,6 @@ public class UtilXML
 	{
 		// The same derivation as the POS file, with ".xml" replaced by ".words".
 		return new SAXBuilder().build(new File(Constantes.DIRETORIO_WORDS +
-				nomeArquivo.replace(".xml", Constantes.EXTENSAO_WORDS)));
+				nomeArquivo.replace(Constantes.EXTENSAO_XML, Constantes.EXTENSAO_WORDS)));
 	}
 }

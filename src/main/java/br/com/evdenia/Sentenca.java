@@ -104,7 +104,7 @@ public class Sentenca
 	public void addCondicao(Condicao condicao)
 	{
 		// Any tipo other than "Pré-Condição" (ignoring case) is filed as a post-condition.
-		if (condicao.getTipo().equalsIgnoreCase("Pré-Condição"))
+		if (condicao.getTipo().equalsIgnoreCase(Condicao.preCondicao))
 			this.preCondicoes.add(condicao);
 		else 
 			this.posCondicoes.add(condicao);

@@ -5,6 +5,7 @@ import br.com.evdenia.Aresta;
 import br.com.evdenia.Conceito;
 import br.com.evdenia.GrafoConceitos;
 import br.com.calnovan.ArquivoOutputStream;
+import br.com.calnovan.Constantes;
 import br.com.calnovan.Util;
 
 import java.io.File;
@@ -185,8 +186,8 @@ public class GeradorConceitos {
 			leitorArquivoPortuges.close();
 			leitorArquivoIngles.close();
 			
-			populaGrafo (grafoConceitos, "conceptNet/predicates_concise_nonkline.txt", conceitos);
-			populaGrafo (grafoConceitos, "conceptNet/predicates_nonconcise_nonkline.txt", conceitos);
+			populaGrafo (grafoConceitos, Constantes.arquivoConcepnet1, conceitos);
+			populaGrafo (grafoConceitos, Constantes.arquivoConcepnet2, conceitos);
 			
 			return grafoConceitos;
 		}

@@ -5,6 +5,7 @@ import br.com.evdenia.Aresta;
 import br.com.evdenia.Conceito;
 import br.com.evdenia.GrafoConceitos;
 import br.com.calnovan.ArquivoOutputStream;
+import br.com.calnovan.Constantes;
 import br.com.calnovan.Util;
 
 import java.io.File;
@@ -126,8 +127,8 @@ public class GeradorConceptNetPT {
 			//popula o grafo de conceitos com os relacionamentos entre os conceitos
 			//"populaGrafo" utiliza o grafo e "conceitos", que possuem todos os conceitos
 			//para relaciona-los quando necessário
-			populaGrafo(grafoConceitos, "conceptNet/predicates_concise_nonkline.txt", conceitos);
-			populaGrafo(grafoConceitos, "conceptNet/predicates_nonconcise_nonkline.txt", conceitos);
+			populaGrafo(grafoConceitos, Constantes.arquivoConcepnet1, conceitos);
+			populaGrafo(grafoConceitos, Constantes.arquivoConcepnet2, conceitos);
 			geraConceitosNaoPertencemConceptNet(grafoConceitos, conceitos);
 			return grafoConceitos;
 		} catch (FileNotFoundException e) {

@@ -5,6 +5,7 @@ import br.com.evdenia.Palavra;
 import br.com.evdenia.ParteSentenca;
 import br.com.evdenia.Sentenca;
 import br.com.calnovan.ArquivoOutputStream;
+import br.com.calnovan.Constantes;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -48,7 +49,7 @@ public class ArvoreSentencas {
 		System.err.println("***Gerar Arvore Sintatica***");
 
 		//Ler Arquivo
-		FileReader reader = new FileReader("C:/Usuario/PesquisaTese/work/textoEntrada18.txt");
+		FileReader reader = new FileReader(Constantes.nomeCaminhoTextoEntrada);
 		BufferedReader leitor = new BufferedReader(reader);
 		// Only the first line is read, so the whole annotated text must be on one line. An empty
 		// file gives null, and geraArvore throws.
