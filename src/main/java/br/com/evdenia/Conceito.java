@@ -92,7 +92,7 @@ public class Conceito {
 	 * 
 	 * @return false - quando nao foi possivel achar nenhuma ligacao.
 	 */
-	public boolean populaArestasBD_2(int paramF, GrafoConceitos grafoConceitos) {
+	public boolean populaArestasBD(int paramF, GrafoConceitos grafoConceitos) {
 
 		if (this.conceitosAdjacentes == null)
 			this.conceitosAdjacentes = new HashSet<Aresta>();

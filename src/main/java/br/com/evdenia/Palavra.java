@@ -251,7 +251,7 @@ public class Palavra
 				{
 					conceito = new Conceito (resultSet.getLong("idConceito"), resultSet.getString("nomePortugues"), resultSet.getString("nomeIngles")); 
 					grafo.addConceito(conceito);
-					conceito.populaArestasBD_2(periodo, grafo);
+					conceito.populaArestasBD(periodo, grafo);
 				}
 				listaConceitos.add(conceito);
 	        }  

@@ -67,9 +67,9 @@ public class GeradorConceitosTraducao
 				String[] palavraPort1 = null;
 				String[] palavraIng1 = null;
 				
-				boolean temB1 = !conceitoPort1.isEmpty();
-				boolean temB2 = !conceitoPort2.isEmpty();
-				if (temB1 &&  temB2) {					
+				boolean temConceitoPort1 = !conceitoPort1.isEmpty();
+				boolean temConceitoPort2 = !conceitoPort2.isEmpty();
+				if (temConceitoPort1 &&  temConceitoPort2) {					
 					// Definiendo novas variáveis para guardar os novos conceitos alterados;
 					String novoConceitoPort2 = "";
 					String novoConceitoIng2 = "";

@@ -38,33 +38,33 @@ public class SIA {
 	public static List<GrafoInferencial> main (List <Sentenca> sentencas, Set<Pergunta> objetivos,ParametrosSIA parametrosSIA)  throws SQLException, JDOMException, IOException, PredicadoException, SujeitoException  {
 		
 		SIA inferenceNet = new SIA();
-		long execucaoTime = System.currentTimeMillis();
-		long initialExecucaoTime1 = execucaoTime;
+		long tempoExecucao = System.currentTimeMillis();
+		long tempoInicial = tempoExecucao;
 		int paramF = parametrosSIA.getQuantAfirmacoes();
 		double valorCorteRelInf = parametrosSIA.getValorCorteRelInf();
 		
 		inferenceNet.validate(sentencas);
 		inferenceNet.match(sentencas, paramF);
-		execucaoTime = System.currentTimeMillis() - initialExecucaoTime1;
-		System.err.println("->Tempo de execução MATCH: " + (double) execucaoTime / 1000 + "s");
-		initialExecucaoTime1 = System.currentTimeMillis();
+		tempoExecucao = System.currentTimeMillis() - tempoInicial;
+		System.err.println("->Tempo de execução MATCH: " + (double) tempoExecucao / 1000 + "s");
+		tempoInicial = System.currentTimeMillis();
 		GrafoConceitos grafoConceitos = inferenceNet.selectConcept(sentencas, paramF);
-		execucaoTime = System.currentTimeMillis() - initialExecucaoTime1;
-		System.err.println("->Tempo de execução SELECT CONCEPT: " + (double) execucaoTime / 1000 + "s");
-		initialExecucaoTime1 = System.currentTimeMillis();
+		tempoExecucao = System.currentTimeMillis() - tempoInicial;
+		System.err.println("->Tempo de execução SELECT CONCEPT: " + (double) tempoExecucao / 1000 + "s");
+		tempoInicial = System.currentTimeMillis();
 		inferenceNet.defineConcept(grafoConceitos,sentencas,objetivos);
-		execucaoTime = System.currentTimeMillis() - initialExecucaoTime1;
-		System.err.println("->Tempo de execução DEFINE CONCEPT: " + (double) execucaoTime / 1000 + "s");
-		initialExecucaoTime1 = System.currentTimeMillis();
+		tempoExecucao = System.currentTimeMillis() - tempoInicial;
+		System.err.println("->Tempo de execução DEFINE CONCEPT: " + (double) tempoExecucao / 1000 + "s");
+		tempoInicial = System.currentTimeMillis();
 		inferenceNet.instanceSentence(sentencas);
-		execucaoTime = System.currentTimeMillis() - initialExecucaoTime1;
-		System.err.println("->Tempo de execução INSTANCE SENTENCE: " + (double) execucaoTime / 1000 + "s");
-		initialExecucaoTime1 = System.currentTimeMillis();
+		tempoExecucao = System.currentTimeMillis() - tempoInicial;
+		System.err.println("->Tempo de execução INSTANCE SENTENCE: " + (double) tempoExecucao / 1000 + "s");
+		tempoInicial = System.currentTimeMillis();
 		
 		//Grafo Inferencial (1 para cada sentenca)
 		List <GrafoInferencial> grafosInferenciais  = inferenceNet.update(sentencas,objetivos);
-		execucaoTime = System.currentTimeMillis() - initialExecucaoTime1;
-		System.err.println("->Tempo de execução UPDATE: " + (double) execucaoTime / 1000 + "s");
+		tempoExecucao = System.currentTimeMillis() - tempoInicial;
+		System.err.println("->Tempo de execução UPDATE: " + (double) tempoExecucao / 1000 + "s");
 		
 		imprimeGrafosInferenciais(grafosInferenciais);
 		return grafosInferenciais;
