@@ -29,7 +29,7 @@ import org.junit.Test;
 
 public class SIATest extends BaseTeste {
 
-	/** O exemplo com as premissas/conclusoes do job 9 e o texto anotado. */
+	/** O exemplo com as premissas/conclusoes de CorrecaoSentencasPadroes e o texto anotado. */
 	private static List<Sentenca> preparaExemplo() throws Exception {
 		executaExemplo("exemplo.sql");
 		CorrecaoSentencasPadroes.geraElementosLigacao();
