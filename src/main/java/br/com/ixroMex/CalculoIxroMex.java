@@ -290,8 +290,6 @@ public class CalculoIxroMex {
         // result is 0.0.
         int freqC2 = PRE2.size()+POS2.size();
                 
-        Boolean primeiraVez2 = true;  
-        
         // Case 3 is each c1 edge pointing to c2, counted once, whether or not c2 has edges. Edges
         // outside both condition lists weigh 0.
         for (Aresta r1 : c1.getConceitosAdjacentes()) {
@@ -322,8 +320,6 @@ public class CalculoIxroMex {
                    // freqC1C2. Case 3 does not raise it. For example, 3 matches among 6 edges of
                    // c2 scale the sum by 0.5.
                    freqC1C2++;
-                   if(primeiraVez2)
-                       primeiraVez2 = false;
                 }  
                 // Case 2 is a different role pointing to the same target.
                 if(papel2.equals(papel1) == false && conceitoR2.isIgual(conceitoR1)){
@@ -338,8 +334,6 @@ public class CalculoIxroMex {
             if(c1.isIgual(conceitoR2)){                              
                     relInf4+=r2.getForcaRelacao();
                     freqC1C2++;
-                    if(primeiraVez2)
-                        primeiraVez2 = false;
             }
             
         } 
@@ -358,8 +352,6 @@ public class CalculoIxroMex {
                        c1.addArestaSelecionada(r1);
                    }
                    freqC1C2++;
-                   if(primeiraVez2)
-                       primeiraVez2 = false;
                 }
                 if(papel2.equals(papel1) == false && conceitoR2.isIgual(conceitoR1)){
                    relInf = calculoVA(r1,r2);
@@ -374,8 +366,6 @@ public class CalculoIxroMex {
             if(c1.isIgual(conceitoR2)){
                     relInf4+=r2.getForcaRelacao();
                     freqC1C2++;
-                    if(primeiraVez2)
-                        primeiraVez2 = false;
             }
           
         } 
